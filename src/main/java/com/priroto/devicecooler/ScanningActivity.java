@@ -16,6 +16,7 @@ import com.priroto.devicecooler.util.Constants;
 public class ScanningActivity extends AppCompatActivity {
     ImageView imageView;
     MediaPlayer mediaPlayer;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +35,7 @@ public class ScanningActivity extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.laybar);
 
         // Start animation ImageView displays scaning
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (Constants.isMusic) {
@@ -46,7 +47,7 @@ public class ScanningActivity extends AppCompatActivity {
         }, 1000);
 
         // Stop if media playing and send intent to (Cooling)
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (Constants.isMusic) {
@@ -61,5 +62,13 @@ public class ScanningActivity extends AppCompatActivity {
                 finish();
             }
         }, 5000);
+    }
+
+    // Leaving the scan screen cancels the pending scan steps and frees the player
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
     }
 }

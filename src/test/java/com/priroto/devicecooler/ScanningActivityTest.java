@@ -1,6 +1,7 @@
 package com.priroto.devicecooler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -26,6 +28,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ScanningActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<? extends Activity> controller;
 
     // Starts the manifest's launcher activity with the scan tone registered.
     private ScanningActivity start() throws Exception {
@@ -33,7 +36,8 @@ public class ScanningActivityTest {
                 + context.getPackageName() + "/" + R.raw.scan), new ShadowMediaPlayer.MediaInfo(10000, 0));
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        return (ScanningActivity) Robolectric.buildActivity(type, launch).setup().get();
+        controller = Robolectric.buildActivity(type, launch).setup();
+        return (ScanningActivity) controller.get();
     }
 
     private void wait(int seconds) {
@@ -58,5 +62,15 @@ public class ScanningActivityTest {
         ScanningActivity activity = start();
         wait(5);
         assertEquals(State.PREPARED, shadowOf(activity.mediaPlayer).getState());
+    }
+
+    @Test
+    public void backDuringScanOpensNothing() throws Exception {
+        ScanningActivity activity = start();
+        wait(2);
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        wait(4);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
