@@ -47,7 +47,7 @@ public class CoolingActivity extends AppCompatActivity {
             }
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_running);
+        RecyclerView recyclerView = findViewById(R.id.rv_running);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new Running_Adapter(this);
         recyclerView.setAdapter(adapter);

@@ -27,12 +27,12 @@ public class ScanningActivity extends AppCompatActivity {
         Constants.initialize(this);
 
         // Load banner ADS
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         mediaPlayer = MediaPlayer.create(this, R.raw.scan);
-        imageView = (ImageView) findViewById(R.id.laybar);
+        imageView = findViewById(R.id.laybar);
 
         // Start animation ImageView displays scaning
         handler.postDelayed(new Runnable() {

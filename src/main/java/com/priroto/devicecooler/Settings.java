@@ -41,7 +41,7 @@ public class Settings extends AppCompatActivity {
         setContentView(R.layout.settings);
 
         // Load banner ADS
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -76,13 +76,13 @@ public class Settings extends AppCompatActivity {
     }
 
     private void initComponentView() {
-        sc_hightBrightness = (SwitchCompat) findViewById(R.id.sc_hightBrightness);
-        sc_lowBrightness = (SwitchCompat) findViewById(R.id.sc_lowBrightness);
-        sc_Music = (SwitchCompat) findViewById(R.id.sc_turnMusic);
-        rl_feedBack = (RelativeLayout) findViewById(R.id.rl_feedback);
-        rl_moreApp = (RelativeLayout) findViewById(R.id.rl_moreApp);
-        rl_voteApp = (RelativeLayout) findViewById(R.id.rl_rateApp);
-        rl_shareApp = (RelativeLayout) findViewById(R.id.rl_shareApp);
+        sc_hightBrightness = findViewById(R.id.sc_hightBrightness);
+        sc_lowBrightness = findViewById(R.id.sc_lowBrightness);
+        sc_Music = findViewById(R.id.sc_turnMusic);
+        rl_feedBack = findViewById(R.id.rl_feedback);
+        rl_moreApp = findViewById(R.id.rl_moreApp);
+        rl_voteApp = findViewById(R.id.rl_rateApp);
+        rl_shareApp = findViewById(R.id.rl_shareApp);
     }
 
     /**
@@ -140,7 +140,7 @@ public class Settings extends AppCompatActivity {
                             Utills.manualBrightnessCheck(Settings.this);
                         }
                         // Window brightness becomes 255 / 255f = 1.0.
-                        Utills.brightnessMode(255, (float) 0.99, Settings.this);
+                        Utills.brightnessMode(255, 0.99f, Settings.this);
 
                     }
                     break;
@@ -156,7 +156,7 @@ public class Settings extends AppCompatActivity {
                             Utills.manualBrightnessCheck(Settings.this);
                         }
                         // Window brightness becomes 25 / 255f, about 0.098.
-                        Utills.brightnessMode(25, (float) 0.1, Settings.this);
+                        Utills.brightnessMode(25, 0.1f, Settings.this);
                     }
                     break;
                 case R.id.sc_turnMusic:

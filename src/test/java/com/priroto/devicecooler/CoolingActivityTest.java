@@ -39,7 +39,7 @@ public class CoolingActivityTest {
         shadowOf(activityManager).setProcesses(processes);
 
         CoolingActivity activity = Robolectric.setupActivity(CoolingActivity.class);
-        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rv_running);
+        RecyclerView recyclerView = activity.findViewById(R.id.rv_running);
         assertEquals(2, recyclerView.getChildCount());
         String[] labels = {"One", "Two"};
         for (int i = 0; i < 2; i++) {

@@ -26,7 +26,7 @@ public class SettingsTest {
     private final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
     private SwitchCompat find(Settings settings, int id) {
-        return (SwitchCompat) settings.findViewById(id);
+        return settings.findViewById(id);
     }
 
     // Starts Settings with the other brightness option saved on and the system in automatic mode,

@@ -56,9 +56,9 @@ public class Running_Adapter extends RecyclerView.Adapter<Running_Adapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            chk = (CheckBox) itemView.findViewById(R.id.cb_selected);
-            icon = (ImageView) itemView.findViewById(R.id.iv_iconApp);
-            title = (TextView) itemView.findViewById(R.id.tv_lableApp);
+            chk = itemView.findViewById(R.id.cb_selected);
+            icon = itemView.findViewById(R.id.iv_iconApp);
+            title = itemView.findViewById(R.id.tv_lableApp);
         }
     }
 }
