@@ -14,19 +14,17 @@ import java.util.List;
 
 public class Utills {
     /**
-     * Results of contain: l is 1 on a match and 2 otherwise, and sh is the index of the match.
+     * Results of contain: result is 1 on a match and 2 otherwise, and index is where it matched.
      */
-    private static int l, sh;
-    private static int bright;
+    private static int result, index;
     public static ArrayList<Item> installAppList = new ArrayList<>();
 
     // Check brightness on device (auto -> 1) / (manual -> 0)
     public static int autoBrightnessCheck(Context context) {
         // With no mode stored, the default is automatic, so an unset device reports 1.
-        bright = Settings.System.getInt(context.getContentResolver(),
+        return Settings.System.getInt(context.getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
-        return bright;
     }
 
     // Collect non-system installed packages into installAppList
@@ -54,17 +52,17 @@ public class Utills {
                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
     }
 
-    public static void brightnessMode(int x, float y, Context context) {
+    public static void brightnessMode(int brightness, float fraction, Context context) {
         try {
             // Store the new brightness level and apply it to the current window.
             Settings.System.putInt(context.getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS,
-                    x);
+                    brightness);
             // context must be an Activity. A failed cast or a settings write error is caught and
             // printed.
             WindowManager.LayoutParams layout = ((Activity) context).getWindow().getAttributes();
             // Maps 0..255 to 0.0..1.0. For example, 25 gives about 0.098.
-            layout.screenBrightness = x / 255f;
+            layout.screenBrightness = brightness / 255f;
             ((Activity) context).getWindow().setAttributes(layout);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -72,23 +70,23 @@ public class Utills {
     }
 
     /**
-     * Matches package names case-insensitively. Returns 1 and sets sh on a hit, and 2 on a miss or
+     * Matches package names case-insensitively. Returns 1 and sets index on a hit, and 2 on a miss or
      * an empty list.
      */
-    public static int contain(ArrayList<Item> T, String x) {
-        if (T.size() == 0) {
-            l = 2;
+    public static int contain(ArrayList<Item> list, String pak) {
+        if (list.size() == 0) {
+            result = 2;
         }
-        for (int i = 0; i < T.size(); i++) {
-            if (T.get(i).getPak().equalsIgnoreCase(x)) {
-                l = 1;
-                sh = i;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getPak().equalsIgnoreCase(pak)) {
+                result = 1;
+                index = i;
                 break;
             } else {
-                l = 2;
+                result = 2;
             }
         }
-        return l;
+        return result;
     }
 
     public static float dp2px(Resources resources, float dp) {
