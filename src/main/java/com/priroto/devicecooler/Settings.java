@@ -136,7 +136,8 @@ public class Settings extends AppCompatActivity {
                         sc_lowBrightness.setChecked(checkBrightness);
                         // Automatic mode (1) is switched to manual first, so the system does not
                         // adjust the level written next.
-                        if (Utills.autoBrightnessCheck(Settings.this) == 1) {
+                        if (Utills.autoBrightnessCheck(Settings.this)
+                                == android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                             Utills.manualBrightnessCheck(Settings.this);
                         }
                         // Window brightness becomes 255 / 255f = 1.0.
@@ -152,7 +153,8 @@ public class Settings extends AppCompatActivity {
                         editor.putBoolean(Constants.HIGHT_BRIGHTNESS, checkBrightness);
                         editor.commit();
                         sc_hightBrightness.setChecked(checkBrightness);
-                        if (Utills.autoBrightnessCheck(Settings.this) == 1) {
+                        if (Utills.autoBrightnessCheck(Settings.this)
+                                == android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                             Utills.manualBrightnessCheck(Settings.this);
                         }
                         // Window brightness becomes 25 / 255f, about 0.098.

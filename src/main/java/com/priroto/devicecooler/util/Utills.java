@@ -36,7 +36,8 @@ public class Utills {
             PackageInfo packageInfo = pack.get(i);
             // FLAG_SYSTEM is bit 0, so the masked value is 0 or 1, and only non-system packages
             // pass.
-            if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 1) {
+            if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM)
+                    != ApplicationInfo.FLAG_SYSTEM) {
                 item = new Item();
                 item.setPak(packageInfo.packageName);
                 // Appends to the shared static list, and earlier entries stay.
